@@ -113,7 +113,7 @@ class MainActivity : ViewBindingActivity<ActivityMainBinding>(ActivityMainBindin
 
         val activity = this
         exitDialog = ExitDialog(this) { view ->
-            if (view.id != R.id.exitButton) {
+            if (view.id == R.id.exitButton) {
                 activity.finish()
             }
         }
