@@ -22,12 +22,12 @@ class TitleBarView(context: Context, attrs: AttributeSet?) : ConstraintLayout(co
         binding.backButton.setOnClickListener(this)
         val a = context.obtainStyledAttributes(attrs, R.styleable.TitleBarView)
         // A missing title attribute gives an empty title instead of null.
-        val terminalCode = a.getString(R.styleable.TitleBarView_title) ?: ""
+        val title = a.getString(R.styleable.TitleBarView_title) ?: ""
         // The title is read before recycle because the TypedArray must not be used afterwards.
         a.recycle()
 
-        setParameter(TitleBarView.Builder().apply {
-            withTitle(terminalCode)
+        setParameter(Builder().apply {
+            withTitle(title)
         })
     }
 
