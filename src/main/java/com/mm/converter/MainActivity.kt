@@ -111,10 +111,9 @@ class MainActivity : ViewBindingActivity<ActivityMainBinding>(ActivityMainBindin
         viewBinding.overlay.visibility = View.GONE
         prepareExitDialog()
 
-        val activity = this
         exitDialog = ExitDialog(this) { view ->
             if (view.id == R.id.exitButton) {
-                activity.finish()
+                finish()
             }
         }
     }
